@@ -148,5 +148,7 @@ public final class EventUploader
     {
         Logger.debug("destroy...");
         flushPendingEvents();
+        scheduler.shutdown();
+        uploadExecutor.shutdown();
     }
 }
