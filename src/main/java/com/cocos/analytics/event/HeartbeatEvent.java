@@ -29,9 +29,9 @@ public class HeartbeatEvent extends Event
             json.put("time", time);
             json.put("package", packageName);
         }
-        catch(JSONException jsonexception)
+        catch(JSONException exception)
         {
-            Logger.logException(jsonexception);
+            Logger.logException(exception);
         }
         return json;
     }

@@ -39,9 +39,9 @@ public final class EventDatabase
             db = context.openOrCreateDatabase("analytics_events.db", Context.MODE_PRIVATE, null);
             db.execSQL("CREATE TABLE IF NOT EXISTS records (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, data BLOB)");
         }
-        catch(RuntimeException runtimeexception)
+        catch(RuntimeException exception)
         {
-            Logger.logException(runtimeexception);
+            Logger.logException(exception);
             if(db != null)
                 db.close();
             db = null;

@@ -80,14 +80,14 @@ public final class EventUploader
      */
     private static byte[] toUtf8Bytes(String s)
     {
-        byte abyte0[] = null;
+        byte[] bytes = null;
         if(s != null)
             try
             {
-                abyte0 = s.getBytes("UTF-8");
+                bytes = s.getBytes("UTF-8");
             }
-            catch(UnsupportedEncodingException unsupportedencodingexception) { }
-        return abyte0;
+            catch(UnsupportedEncodingException exception) { }
+        return bytes;
     }
 
     static void sendHeartbeat(EventUploader uploader)
@@ -135,9 +135,9 @@ public final class EventUploader
                 {
                     addRecordToDatabase("userEvent", pendingEvents.get(i).toString());
                 }
-                catch(JSONException jsonexception)
+                catch(JSONException exception)
                 {
-                    Logger.logException(jsonexception);
+                    Logger.logException(exception);
                 }
 
             pendingEvents = new JSONArray();
