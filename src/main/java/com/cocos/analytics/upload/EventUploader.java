@@ -34,11 +34,7 @@ public final class EventUploader
     // Constructor
     public EventUploader()
     {
-        scheduler = null;
-        uploadExecutor = null;
-        uploadFuture = null;
         pendingEvents = new JSONArray();
-        heartbeatEnabled = false;
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // With a fixed delay, a slow check pushes the next run back instead of overlapping it.
         scheduler.scheduleWithFixedDelay(new CheckUploadTask(this), 30L, 30L, TimeUnit.SECONDS);
